@@ -34,6 +34,13 @@ public class PermissionsActivity extends Activity {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
       this.requestCode = requestCode;
       requestPermissions(permissions, requestCode);
+    } else {
+      int[] grantResults = new int[permissions.length];
+      for (int i = 0; i < permissions.length; i++)
+        grantResults[i] = ContextCompat.checkSelfPermission(this, permissions[i]);
+      if (unity != null)
+        unity.result.onRequestPermissionsResult(new RequestPermissionData(permissions, grantResults));
+      finish();
     }
   }
   @Override

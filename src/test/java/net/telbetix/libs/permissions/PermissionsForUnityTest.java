@@ -6,11 +6,13 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Build;
 import java.util.Arrays;
 import java.util.function.Consumer;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class PermissionsForUnityTest {
@@ -40,7 +42,7 @@ public class PermissionsForUnityTest {
   }
 
   @Test
-  public void requestPermissionsForwardsOnlyItsOwnRequestCode() {
+  public void requestPermissions() {
     String[] asked = {CAMERA, RECORD_AUDIO};
     unity.RequestPermissions(asked, 7);
     PermissionsActivity activity = UnityExample.start(player);
@@ -50,6 +52,11 @@ public class PermissionsForUnityTest {
     assertFalse(activity.isFinishing());
     activity.onRequestPermissionsResult(7, asked, results);
     assertTrue(activity.isFinishing());
-    assertEquals(Arrays.asList("RequestPermissions " + Arrays.toString(asked) + ": [0, -1]"), proxy.answers);
+    String answer = "RequestPermissions " + Arrays.toString(asked) + ": [0, -1]";
+    ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 22);
+    shadowOf(player.getApplication()).grantPermissions(CAMERA);
+    unity.RequestPermissions(asked, 7);
+    assertTrue(UnityExample.start(player).isFinishing());
+    assertEquals(Arrays.asList(answer, answer), proxy.answers);
   }
 }

@@ -8,7 +8,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 
-/** Does Unity's part: calls the plug-in and prints each answer that its proxy got. Robolectric plays Android. */
+/** Does Unity's part and prints the answers; Robolectric plays Android. */
 @RunWith(RobolectricTestRunner.class)
 public class UnityExample {
   static class Proxy implements IPermissionResult {
