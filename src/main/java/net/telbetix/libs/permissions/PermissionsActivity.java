@@ -70,10 +70,8 @@ public class PermissionsActivity extends Activity {
     // Only the code stored by RequestPermissions is forwarded and closes the activity; other codes
     // leave it open.
     if (this.requestCode == requestCode) {
-      if (unity != null) {
-        RequestPermissionData data = new RequestPermissionData(permissions, grantResults);
-        unity.result.onRequestPermissionsResult(data);
-      }
+      if (unity != null)
+        unity.result.onRequestPermissionsResult(new RequestPermissionData(permissions, grantResults));
       finish();
     }
   }
